@@ -1,0 +1,10 @@
+// Plain stand-in of the Nexus2 gift offerwall's answers.
+package com.rentevo.nexus2.cpi;
+
+import org.json.JSONObject;
+
+public interface RentevoGiftListener {
+	void onGetGift(JSONObject rtnjson);
+
+	void onGetGiftFailed(String msg);
+}
