@@ -300,6 +300,7 @@ public class UnityActivity extends Activity implements CircleListener, RentevoGi
   	
   	// Replays onStart() for the utility if it fired before the player was created.
   	if(isOnStartCalled) {
+  		isOnStartCalled = false;
   		NPUnityPlayerActivityUtility.onStart();
     }
   }

@@ -65,7 +65,8 @@ public class UnityActivityTest {
 	@Test
 	public void startBuildsTheViewsAndConnectsTheServices() {
 		assertEquals(3, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
-		assertTrue(logs("NeatPlug").contains("onStart"));
+		activity.onCircleGameStart();
+		assertEquals("onStart\n", logs("NeatPlug"));
 		assertTrue(plugin.GetOfferwallEnabled());
 		assertTrue(logs("RentevoLive").contains("placeholder-gid, placeholder-sale-cd, placeholder-company, 1"));
 	}
