@@ -45,7 +45,7 @@ public class UnityActivity extends Activity implements CircleListener, RentevoGi
 	 * until then.
 	 */
 	protected UnityPlayer mUnityPlayer;
-	private View inflateLayout;
+	private View menuOverlay;
 	private Handler customHandler = new CircleUnityHandler();
 	/**
 	 * Records an onStart() that came before the player existed, so onCircleGameStart() can replay
@@ -276,12 +276,12 @@ public class UnityActivity extends Activity implements CircleListener, RentevoGi
   		CircleUnityPlugin.shared().setHandler(customHandler);
 
   		//Add Rentevo menu
-  		inflateLayout = getLayoutInflater().inflate(R.layout.activity_sample, null, true);
+  		menuOverlay = getLayoutInflater().inflate(R.layout.activity_sample, null, true);
   		
   		// 0xff0000 has alpha 0, so the overlay background is fully transparent over the Unity
   		// view.
-  		inflateLayout.setBackgroundColor(0xff0000);
-  		addContentView(inflateLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+  		menuOverlay.setBackgroundColor(0xff0000);
+  		addContentView(menuOverlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   		
   	}
 
