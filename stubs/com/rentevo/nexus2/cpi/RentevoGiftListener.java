@@ -4,7 +4,7 @@ package com.rentevo.nexus2.cpi;
 import org.json.JSONObject;
 
 public interface RentevoGiftListener {
-	void onGetGift(JSONObject rtnjson);
+	void onGetGift(JSONObject giftJson);
 
 	void onGetGiftFailed(String msg);
 }

@@ -214,15 +214,15 @@ public class UnityActivity extends Activity implements CircleListener, RentevoGi
   }
 
 	@Override
-	public void onGetGift(JSONObject rtnjson)
+	public void onGetGift(JSONObject giftJson)
 	{
 		// A null result is ignored. toString(5) indents the log output by 5 spaces, and a
 		// JSONException is only printed.
-		if (rtnjson != null) {
+		if (giftJson != null) {
 			try {
-				GvUtils.log("| onGetGift: "+ rtnjson.toString(5));
+				GvUtils.log("| onGetGift: "+ giftJson.toString(5));
 				if(CircleUnityPlugin.shared().unityListener != null)
-					UnityPlayer.UnitySendMessage(CircleUnityPlugin.shared().unityListener, "onGetGift", rtnjson.toString());
+					UnityPlayer.UnitySendMessage(CircleUnityPlugin.shared().unityListener, "onGetGift", giftJson.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
